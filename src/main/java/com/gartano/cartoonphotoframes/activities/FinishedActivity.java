@@ -1,0 +1,118 @@
+package com.gartano.cartoonphotoframes.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.aldupport.image.Aldusso;
+import com.gartano.cartoonphotoframes.R;
+import com.gartano.cartoonphotoframes.utils.Global;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+import java.net.URL;
+
+public class FinishedActivity extends Activity {
+
+    Global mGlobal;
+    URL bitmapUrl;
+    Uri bitmapUri;
+    boolean galleryButtonPressed = false;
+    boolean backButtonPressed = false;
+    String previous_activity, bitmapPath = "";
+    ImageButton btnShare, btnGallery;
+    ImageView iv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //Remove title bar
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        //Remove notification bar
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_finish);
+
+        mGlobal = (Global) getApplicationContext();
+
+        iv = (ImageView) findViewById(R.id.imgDisplay);
+        previous_activity = getIntent().getStringExtra("activity");
+        if (previous_activity.equals("gallery")) {
+            if(mGlobal.getGalleryPicturePath() != null) {
+                bitmapPath = mGlobal.getGalleryPicturePath();
+            } else {
+                bitmapPath = mGlobal.getFinishedPicturePath();
+            }
+        } else if (previous_activity.equals("selected_image")) {
+            bitmapPath = mGlobal.getFinishedPicturePath();
+        }
+
+        Aldusso.with(this)
+                .from(bitmapPath)
+                .placeholder(R.drawable.loading)
+                .into(iv);
+        btnShare = (ImageButton) findViewById(R.id.done_share_btn);
+        btnGallery = (ImageButton) findViewById(R.id.done_gallery_btn);
+
+        try {
+            bitmapUrl = new URL(bitmapPath);
+            bitmapUri = Uri.parse(bitmapUrl.toURI().toString());
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+
+        btnGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                galleryButtonPressed = true;
+                mGlobal.setGallery_state(true);
+                Intent i = new Intent(FinishedActivity.this, MainActivity.class);
+                i.putExtra("activity", "finished");
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+                finish();
+            }
+        });
+        final String finalBitmapPath = bitmapPath;
+        btnShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri Requri = Uri.parse(finalBitmapPath);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                File file = new File(Requri.getPath());
+                Uri contentUri = FileProvider.getUriForFile(FinishedActivity.this, getApplicationContext().getPackageName() + ".provider", file);
+                shareIntent.setDataAndType(contentUri, "image/*");
+                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, contentUri);
+                startActivity(shareIntent);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (previous_activity.equals("gallery")) {
+            backButtonPressed = true;
+            Intent i = new Intent(FinishedActivity.this, MainActivity.class);
+            i.putExtra("activity", "finished");
+            startActivity(i);
+            this.finish();
+        } else if (previous_activity.equals("selected_image")) {
+            this.finish();
+        } else {
+            this.finish();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.gartano.cartoonphotoframes.uielements;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+/*
+    UI elements using the default 'Image button' to use same image ratio.
+ */
+public class ProportionalImageButton extends ImageButton {
+
+    public ProportionalImageButton(Context context) {
+        super(context);
+    }
+
+    public ProportionalImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ProportionalImageButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable d = getDrawable();
+        if (d != null) {
+            // keep the drawable's aspect ratio for the given width
+            final int Width = MeasureSpec.getSize(widthMeasureSpec);
+            final int height = Width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
+            setMeasuredDimension(Width, height);
+        } else{
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}
