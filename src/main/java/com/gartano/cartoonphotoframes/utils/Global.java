@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.gartano.cartoonphotoframes.R;
+
 import java.io.File;
 
 public class Global extends Application {
@@ -58,6 +60,7 @@ public class Global extends Application {
 	public void onCreate() {
 		super.onCreate();
 		 m_context = getApplicationContext();
+		AppConstant.PHOTO_FOLDER_NAME = getString(R.string.photo_folder_name);
 	}
 
     public Boolean getIsSelectedPictureEdited() {
