@@ -32,8 +32,8 @@ public class FragmentHomeTest {
     }
 
     @Before
-    public void setUp() {
-        MediaStoreProvider.install();
+    public void setUp() throws Exception {
+        TestDevice.setUp();
     }
 
     @Test
