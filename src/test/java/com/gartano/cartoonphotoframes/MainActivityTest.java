@@ -82,7 +82,7 @@ public class MainActivityTest {
         assertEquals(credits.getTypeface(), privacy.getTypeface());
 
         click(activity, R.id.main_activity_gallery_button);
-        page(activity);
+        idle();
         // leaving the gallery runs its interstitial, whose end brings the home page
         click(activity, R.id.main_activity_home_button);
         assertTrue(page(activity) instanceof FragmentHome);
