@@ -2,7 +2,7 @@ package com.gartano.ads;
 
 /*
     Told around an interstitial slot: onAdsEnd always comes, whether an ad was shown or not,
-    so that the caller moves on there.
+    so that the caller moves on there. A page and position with no slot tell only onAdsError.
  */
 public interface InterstitialAdsListener {
 

@@ -38,7 +38,7 @@ public class FragmentHomeTest {
 
     @Test
     public void pickedPictureGoesToFrameSelection() throws Exception {
-                MainActivity activity = MainActivityTest.launch();
+        MainActivity activity = MainActivityTest.launch();
 
         MainActivityTest.click(activity, R.id.fragment_home_pick_button);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -46,6 +46,11 @@ public class FragmentHomeTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 
+        // no provider, and a provider without the file path column: the home page stays
+        for (String picked : new String[]{"content://gone/1", "content://com.gartano.cartoonphotoframes.provider/external/cat.jpg"}) {
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertFalse(activity.isFinishing());
+        }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "cat")));
         assertSelectFrameStarted(activity, "/sdcard/DCIM/cat.jpg");
     }

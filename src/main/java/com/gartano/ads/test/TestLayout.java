@@ -51,7 +51,7 @@ public class TestLayout extends LinearLayout {
         editTextPage.setMaxLines(1);
         editTextPage.setInputType(InputType.TYPE_CLASS_NUMBER);
         editTextPage.setHint("PAGE");
-        editTextPage.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.textSize));
+        editTextPage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize));
         editTextPage.setTextColor(Color.GREEN);
         editTextPage.setHintTextColor(Color.YELLOW);
         editTextPage.setBackgroundColor(Color.BLACK);
@@ -67,7 +67,7 @@ public class TestLayout extends LinearLayout {
         editTextPosition.setMaxLines(1);
         editTextPosition.setInputType(InputType.TYPE_CLASS_NUMBER);
         editTextPosition.setHint("POSITION");
-        editTextPosition.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.textSize));
+        editTextPosition.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize));
         editTextPosition.setTextColor(Color.GREEN);
         editTextPosition.setHintTextColor(Color.YELLOW);
         editTextPosition.setBackgroundColor(Color.BLACK);
@@ -77,7 +77,7 @@ public class TestLayout extends LinearLayout {
         Button button = new Button(getContext());
         LayoutParams layoutParamsButton = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         button.setText("TestAds");
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.textSize));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize));
         button.setBackgroundColor(Color.BLACK);
         button.setTextColor(Color.GREEN);
         addView(button,layoutParamsButton);
@@ -85,10 +85,15 @@ public class TestLayout extends LinearLayout {
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int page = !editTextPage.getText().toString().equals("") ?
-                        Integer.parseInt(editTextPage.getText().toString()) : 0;
-                int position = !editTextPosition.getText().toString().equals("") ?
-                        Integer.parseInt(editTextPosition.getText().toString()) : 0;
+                int page = 0, position = 0;
+                try {
+                    page = !editTextPage.getText().toString().equals("") ?
+                            Integer.parseInt(editTextPage.getText().toString()) : 0;
+                    position = !editTextPosition.getText().toString().equals("") ?
+                            Integer.parseInt(editTextPosition.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    // too many digits: the number that failed stays 0, told as the error below
+                }
                 if (page == 0 || position == 0)
                     interstitialAdsListener.onAdsError("AdsManager-Test","Parameters page and position mast be enter add greater then 0!");
                 else

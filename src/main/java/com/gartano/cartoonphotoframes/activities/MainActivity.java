@@ -273,10 +273,12 @@ public class MainActivity extends FragmentActivity {
                         Uri selectedImage = data.getData();
                         String[] filePath = {MediaStore.Images.Media.DATA};
                         Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
-                        c.moveToFirst();
+                        if (c == null) break;
+                        boolean hasRow = c.moveToFirst();
                         int columnIndex = c.getColumnIndex(filePath[0]);
-                        String picturePath = c.getString(columnIndex);
+                        String picturePath = hasRow && columnIndex != -1 ? c.getString(columnIndex) : null;
                         c.close();
+                        if (picturePath == null) break;
                         global.setSelectedPicturePath("file://" + picturePath);
                         startActivity(new Intent(MainActivity.this, SelectFrameActivity.class));
                         finish();
@@ -442,5 +444,11 @@ public class MainActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.aldupport.image.Aldusso;
 import com.gartano.cartoonphotoframes.R;
@@ -94,6 +95,7 @@ public class SelectFrameActivity extends Activity {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Save unsuccessful.", Toast.LENGTH_SHORT).show();
             return;
         }
 
