@@ -27,9 +27,9 @@ public class ProportionalImageButton extends ImageButton {
         Drawable d = getDrawable();
         if (d != null) {
             // keep the drawable's aspect ratio for the given width
-            final int Width = MeasureSpec.getSize(widthMeasureSpec);
-            final int height = Width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
-            setMeasuredDimension(Width, height);
+            final int width = MeasureSpec.getSize(widthMeasureSpec);
+            final int height = width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
+            setMeasuredDimension(width, height);
         } else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

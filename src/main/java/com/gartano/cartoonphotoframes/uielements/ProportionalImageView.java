@@ -30,9 +30,9 @@ public class ProportionalImageView extends ImageView {
 
         if (d != null) {
             // keep the drawable's aspect ratio for the given width
-            final int Width = MeasureSpec.getSize(widthMeasureSpec);
-            final int height = Width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
-            setMeasuredDimension(Width, height);
+            final int width = MeasureSpec.getSize(widthMeasureSpec);
+            final int height = width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
+            setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

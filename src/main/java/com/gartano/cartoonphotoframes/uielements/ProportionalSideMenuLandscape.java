@@ -24,12 +24,11 @@ public class ProportionalSideMenuLandscape extends LinearLayout {
         if (getBackground() != null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             final int height = MeasureSpec.getSize(heightMeasureSpec);
-            final int Width;
-            Width = (int) (MeasureSpec.getSize(widthMeasureSpec) * 10 / 100f);
+            final int width = (int) (MeasureSpec.getSize(widthMeasureSpec) * 10 / 100f);
             int paddingTB = (int) (getMeasuredWidth() * 13 / 100f);
             int paddingLR = 0;
             setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-            setMeasuredDimension(Width, height);
+            setMeasuredDimension(width, height);
         } else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -21,11 +21,11 @@ public class ProportionalSideMenuPortrait extends LinearLayout {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             final int height = MeasureSpec.getSize(heightMeasureSpec);
             // menu takes 20 percent of the available width
-            final int Width = (int) (MeasureSpec.getSize(widthMeasureSpec) * 20 / 100f);
+            final int width = (int) (MeasureSpec.getSize(widthMeasureSpec) * 20 / 100f);
             int paddingTB = (int) (getMeasuredWidth() * 13 / 100f);
             int paddingLR = 0;
             setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-            setMeasuredDimension(Width, height);
+            setMeasuredDimension(width, height);
         }
         else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
