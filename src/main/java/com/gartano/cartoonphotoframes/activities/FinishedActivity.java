@@ -45,7 +45,7 @@ public class FinishedActivity extends Activity {
 
         mGlobal = (Global) getApplicationContext();
 
-        iv = (ImageView) findViewById(R.id.imgDisplay);
+        iv = findViewById(R.id.imgDisplay);
         previous_activity = getIntent().getStringExtra("activity");
         if (previous_activity.equals("gallery")) {
             if(mGlobal.getGalleryPicturePath() != null) {
@@ -61,8 +61,8 @@ public class FinishedActivity extends Activity {
                 .from(bitmapPath)
                 .placeholder(R.drawable.loading)
                 .into(iv);
-        btnShare = (ImageButton) findViewById(R.id.done_share_btn);
-        btnGallery = (ImageButton) findViewById(R.id.done_gallery_btn);
+        btnShare = findViewById(R.id.done_share_btn);
+        btnGallery = findViewById(R.id.done_gallery_btn);
 
         try {
             bitmapUrl = new URL(bitmapPath);

@@ -135,11 +135,11 @@ public class MainActivity extends FragmentActivity {
             }
         });
 
-        btn_home = (ImageButton) findViewById(R.id.main_activity_home_button);
-        btn_gallery = (ImageButton) findViewById(R.id.main_activity_gallery_button);
-        btn_info = (ImageButton) findViewById(R.id.main_activity_info_button);
-        btn_rate_it = (ImageButton) findViewById(R.id.main_activity_rate_button);
-        btn_more_apps = (ImageButton) findViewById(R.id.main_activity_more_apps_button);
+        btn_home = findViewById(R.id.main_activity_home_button);
+        btn_gallery = findViewById(R.id.main_activity_gallery_button);
+        btn_info = findViewById(R.id.main_activity_info_button);
+        btn_rate_it = findViewById(R.id.main_activity_rate_button);
+        btn_more_apps = findViewById(R.id.main_activity_more_apps_button);
 
         if (btn_gallery.isSelected()) btn_gallery.setSelected(false);
         if (btn_info.isSelected()) btn_info.setSelected(false);

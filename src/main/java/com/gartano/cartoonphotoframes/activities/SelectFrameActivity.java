@@ -54,11 +54,11 @@ public class SelectFrameActivity extends Activity {
         Aldusso.with(this)
                 .from(mGlobal.getSelectedPicturePath())
                 .placeholder(R.drawable.loading)
-                .into((ImageView) findViewById(R.id.select_frame_photo));
-        frameView = (ImageView) findViewById(R.id.select_frame_frame);
+                .into(findViewById(R.id.select_frame_photo));
+        frameView = findViewById(R.id.select_frame_frame);
         frameView.setImageResource(selectedFrame);
 
-        LinearLayout frameButtons = (LinearLayout) findViewById(R.id.select_frame_buttons);
+        LinearLayout frameButtons = findViewById(R.id.select_frame_buttons);
         for (final int frame : FRAMES) {
             ImageButton button = new ImageButton(this);
             button.setImageResource(frame);

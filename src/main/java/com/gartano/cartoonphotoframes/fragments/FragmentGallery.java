@@ -66,12 +66,12 @@ public class FragmentGallery extends Fragment {
 
         isDeleted = false;
 
-        mGlobal = (Global) (mContext.getApplicationContext());
+        mGlobal = (Global) mContext.getApplicationContext();
 
         // receive information which activity user came from.
         previous_activity = getActivity().getIntent().getStringExtra("activity");
 
-        galleryView = (GalleryView) v.findViewById(R.id.gallery);
+        galleryView = v.findViewById(R.id.gallery);
         GalleryBuilder.from(Environment.getExternalStorageDirectory().toString() + "/" + AppConstant.PHOTO_FOLDER_NAME)
                 .frameFactorWidth(4.5f)
                 .frameFactorHeight(7.0f)

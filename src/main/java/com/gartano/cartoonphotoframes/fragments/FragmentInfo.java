@@ -33,17 +33,17 @@ public class FragmentInfo extends Fragment {
 
         // load the custom font from assets
         typeface = Typeface.createFromAsset(getActivity().getAssets(), AppConstant.MY_FONT);
-        tv = (TextView) view.findViewById(R.id.fragment_info_text_textview);
+        tv = view.findViewById(R.id.fragment_info_text_textview);
         tv.setText(Html.fromHtml(getString(R.string.about_credits_text)));
         tv.setTypeface(typeface);
         tv.setTextColor(Color.BLACK);
-        privacy_policy_title = (TextView) view.findViewById(R.id.text_privacy_police);
+        privacy_policy_title = view.findViewById(R.id.text_privacy_police);
         privacy_policy_title.setText(getString(R.string.privacyPolicyTitle));
         privacy_policy_title.setTypeface(typeface);
         privacy_policy_title.setTextColor(Color.BLACK);
 
         String privacy_policy_link_url = "<a href=\"https://apps.example/privacy-policy\">Click here to see more about privacy policy</a>";
-        privacy_policy_link = (TextView) view.findViewById(R.id.privacy_police_link);
+        privacy_policy_link = view.findViewById(R.id.privacy_police_link);
         privacy_policy_link.setText(Html.fromHtml(privacy_policy_link_url));
         privacy_policy_link.setTypeface(typeface);
         privacy_policy_link.setLinkTextColor(Color.BLACK);
