@@ -45,7 +45,7 @@ public class TestLayout extends LinearLayout {
         LinearLayout.LayoutParams layoutParamsEditTextPage = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         editTextPage.setTextColor(Color.WHITE);
         layoutParamsEditTextPage.gravity = Gravity.CENTER_VERTICAL;
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             editTextPage.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextPage.setGravity(Gravity.CENTER_VERTICAL);
         editTextPage.setMaxLines(1);
@@ -61,7 +61,7 @@ public class TestLayout extends LinearLayout {
         final EditText editTextPosition = new EditText(getContext());
         LayoutParams layoutParamsEditTextPosition = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         layoutParamsEditTextPosition.gravity = Gravity.CENTER_VERTICAL;
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             editTextPosition.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextPosition.setGravity(Gravity.CENTER_VERTICAL);
         editTextPosition.setMaxLines(1);

@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.aldupport.image.Aldusso;
 import com.gartano.cartoonphotoframes.R;
+import com.gartano.cartoonphotoframes.utils.AppConstant;
 import com.gartano.cartoonphotoframes.utils.Global;
 
 import java.io.File;
@@ -46,14 +47,14 @@ public class FinishedActivity extends Activity {
         mGlobal = (Global) getApplicationContext();
 
         iv = findViewById(R.id.imgDisplay);
-        previous_activity = getIntent().getStringExtra("activity");
-        if (previous_activity.equals("gallery")) {
+        previous_activity = getIntent().getStringExtra(AppConstant.BUNDLE_ACTIVITY_TAG);
+        if (previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY)) {
             if(mGlobal.getGalleryPicturePath() != null) {
                 bitmapPath = mGlobal.getGalleryPicturePath();
             } else {
                 bitmapPath = mGlobal.getFinishedPicturePath();
             }
-        } else if (previous_activity.equals("selected_image")) {
+        } else if (previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_SELECTED_IMAGE)) {
             bitmapPath = mGlobal.getFinishedPicturePath();
         }
 
@@ -79,7 +80,7 @@ public class FinishedActivity extends Activity {
                 galleryButtonPressed = true;
                 mGlobal.setGallery_state(true);
                 Intent i = new Intent(FinishedActivity.this, MainActivity.class);
-                i.putExtra("activity", "finished");
+                i.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_FINISHED);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 finish();
@@ -103,13 +104,13 @@ public class FinishedActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (previous_activity.equals("gallery")) {
+        if (previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY)) {
             backButtonPressed = true;
             Intent i = new Intent(FinishedActivity.this, MainActivity.class);
-            i.putExtra("activity", "finished");
+            i.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_FINISHED);
             startActivity(i);
             this.finish();
-        } else if (previous_activity.equals("selected_image")) {
+        } else if (previous_activity.equals(AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_SELECTED_IMAGE)) {
             this.finish();
         } else {
             this.finish();

@@ -147,8 +147,8 @@ public class MainActivity extends FragmentActivity {
 
         Intent i = getIntent();
         if (i.getExtras() != null) {
-            previous_activity = i.getStringExtra("activity");
-            if (previous_activity.equals("finished")) {
+            previous_activity = i.getStringExtra(AppConstant.BUNDLE_ACTIVITY_TAG);
+            if (previous_activity.equals(AppConstant.GALLERY_BUNDLE_ACTIVITY_TAG_FINISHED)) {
                 if (btn_home.isSelected()) btn_home.setSelected(false);
                 if (btn_info.isSelected()) btn_info.setSelected(false);
                 btn_gallery.setSelected(true);
@@ -288,10 +288,9 @@ public class MainActivity extends FragmentActivity {
             case 11:
                 if (resultCode == RESULT_OK) {
                     //here we get the picture previously taken by the user
-                    File f = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
-                    String fileName = "temp.jpg";
+                    File f = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME);
                     for (File temp : f.listFiles()) {
-                        if (temp.getName().equals(fileName)) {
+                        if (temp.getName().equals(AppConstant.TEMP_CAMERA_PICTURE_NAME)) {
                             f = temp;
                             break;
                         }
@@ -299,23 +298,23 @@ public class MainActivity extends FragmentActivity {
                     sendBroadcast(new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.parse("file://"
-                                    + Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp/temp.jpg")));
+                                    + Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/"
+                                    + AppConstant.TEMP_FOLDER_NAME + "/" + AppConstant.TEMP_CAMERA_PICTURE_NAME)));
                     getContentResolver().delete(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             MediaStore.Images.Media.DATA
                                     + "='file://"
                                     + Environment.getExternalStorageDirectory()
-                                    + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp/"
-                                    + fileName.replaceAll("'", "''") + "'", null);
+                                    + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME + "/"
+                                    + AppConstant.TEMP_CAMERA_PICTURE_NAME.replaceAll("'", "''") + "'", null);
                     global.setSelectedPicturePath("file://" + f.getAbsolutePath());
                     startActivity(new Intent(MainActivity.this, SelectFrameActivity.class));
                     finish();
                 }
                 if (resultCode == RESULT_CANCELED) {
-                    File f = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/Temp");
-                    String fileName = "temp.jpg";
+                    File f = new File(Environment.getExternalStorageDirectory() + "/" + AppConstant.PHOTO_FOLDER_NAME + "/" + AppConstant.TEMP_FOLDER_NAME);
                     for (File temp : f.listFiles()) {
-                        if (temp.getName().equals(fileName)) {
+                        if (temp.getName().equals(AppConstant.TEMP_CAMERA_PICTURE_NAME)) {
                             f = temp;
                             break;
                         }

@@ -69,7 +69,7 @@ public class FragmentGallery extends Fragment {
         mGlobal = (Global) mContext.getApplicationContext();
 
         // receive information which activity user came from.
-        previous_activity = getActivity().getIntent().getStringExtra("activity");
+        previous_activity = getActivity().getIntent().getStringExtra(AppConstant.BUNDLE_ACTIVITY_TAG);
 
         galleryView = v.findViewById(R.id.gallery);
         GalleryBuilder.from(Environment.getExternalStorageDirectory().toString() + "/" + AppConstant.PHOTO_FOLDER_NAME)
@@ -206,7 +206,7 @@ public class FragmentGallery extends Fragment {
                 // open finish page with the selected gallery image
                 mGlobal.setGalleryPicturePath("file://" + url);
                 Intent intent = new Intent(getActivity(), FinishedActivity.class);
-                intent.putExtra("activity", "gallery");
+                intent.putExtra(AppConstant.BUNDLE_ACTIVITY_TAG, AppConstant.FINISHED_BUNDLE_ACTIVITY_TAG_GALLERY);
                 startActivity(intent);
                 getActivity().finish();
             }
