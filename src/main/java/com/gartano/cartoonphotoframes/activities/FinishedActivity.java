@@ -86,17 +86,16 @@ public class FinishedActivity extends Activity {
                 finish();
             }
         });
-        final String finalBitmapPath = bitmapPath;
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri Requri = Uri.parse(finalBitmapPath);
+                Uri uri = Uri.parse(bitmapPath);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                File file = new File(Requri.getPath());
+                File file = new File(uri.getPath());
                 Uri contentUri = FileProvider.getUriForFile(FinishedActivity.this, getApplicationContext().getPackageName() + ".provider", file);
                 shareIntent.setDataAndType(contentUri, "image/*");
-                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, contentUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(shareIntent);
             }
         });

@@ -47,7 +47,7 @@ public class MainActivity extends FragmentActivity {
     boolean isNeedToShowAds = true;
     boolean isNeedToShowExitDialog = true;
 
-    private void loadIronSourceSetAs() {
+    private void loadIronSourceInterstitial() {
         IronSource.setInterstitialListener(new InterstitialListener() {
             /**
              Invoked when Interstitial Ad is ready to be shown after load function was called
@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
 
         IronSource.init(this, this.getResources().getString(R.string.IronSource_app_key), IronSource.AD_UNIT.INTERSTITIAL);
         IronSource.loadInterstitial();
-        loadIronSourceSetAs();
+        loadIronSourceInterstitial();
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -181,8 +181,8 @@ public class MainActivity extends FragmentActivity {
                         }
 
                         @Override
-                        public void onAdsError(String message1, String message2) {
-                            Log.d(message1, message2);
+                        public void onAdsError(String tag, String message) {
+                            Log.d(tag, message);
                         }
                     },MainActivity.this);
                 } else {
@@ -232,8 +232,8 @@ public class MainActivity extends FragmentActivity {
                         }
 
                         @Override
-                        public void onAdsError(String message1, String message2) {
-                            Log.d(message1, message2);
+                        public void onAdsError(String tag, String message) {
+                            Log.d(tag, message);
                         }
                     },MainActivity.this);
                 } else {

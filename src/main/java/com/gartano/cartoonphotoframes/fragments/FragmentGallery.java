@@ -49,7 +49,7 @@ public class FragmentGallery extends Fragment {
     Context mContext;
     GalleryView galleryView;
     File imageDir;
-    int IMG_POSITION;
+    int imagePosition;
     String previous_activity;
     boolean isDeleted;
     private Global mGlobal;
@@ -85,7 +85,7 @@ public class FragmentGallery extends Fragment {
 
                     @Override
                     public void onImageLongClick(int position, String url) {
-                        IMG_POSITION = position;
+                        imagePosition = position;
                         getActivity().openContextMenu(galleryView);
                     }
                 }).build();
@@ -115,7 +115,7 @@ public class FragmentGallery extends Fragment {
         if (item.getTitle() == "Delete") {
 
             // delete from filesystem
-            String url = "file://"+adapter.getItem(IMG_POSITION);
+            String url = "file://"+adapter.getItem(imagePosition);
             URI uri = null;
             try {
                 URL reverseURL = new URL(url);
@@ -132,20 +132,20 @@ public class FragmentGallery extends Fragment {
                 getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media.DATA + "=?",
                         new String[] { pathD });
-                adapter.removeItem(IMG_POSITION);
+                adapter.removeItem(imagePosition);
             } else {
                 Toast.makeText(getContext(), "Remove unsuccessful.", Toast.LENGTH_SHORT).show();
             }
 
             isDeleted = true;
         } else if (item.getTitle() == "Set As Wallpaper") { // if user wants to set the selected image as wallpaper
-            String imagePath = adapter.getItem(IMG_POSITION);
+            String imagePath = adapter.getItem(imagePosition);
             mGlobal.setWallpaperPicturePath(imagePath);
             Intent intent = new Intent(getActivity(), WallpaperActivity.class);
             startActivity(intent);
         } else if (item.getTitle() == "Share Picture") { // if user wants to share picture
 
-            String url = "file://"+adapter.getItem(IMG_POSITION);
+            String url = "file://"+adapter.getItem(imagePosition);
             Uri uri = Uri.parse(url);
 
             Intent share = new Intent();
@@ -195,8 +195,7 @@ public class FragmentGallery extends Fragment {
         }, getActivity());
     }
 
-    public  void galleryToImageAds(String _url){
-        final String url = _url;
+    public void galleryToImageAds(final String url){
         AdsManager.showAdsLeavingGalleryPage(new InterstitialAdsListener() {
             @Override
             public void onAdsStart() { }
